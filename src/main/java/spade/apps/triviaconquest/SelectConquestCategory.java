@@ -61,106 +61,106 @@ public class SelectConquestCategory extends Activity implements View.OnClickList
 			// Keys are "score" + category + year. The category parts must match the
 			// "categoryString" values that onClick sends, or the average will read 0 for that
 			// category.
-			int hString = pref.getInt("scoreHistory1900", 0);
-			int tString = pref.getInt("scoreTechnology1900", 0);
-			int fString = pref.getInt("scoreFood1900", 0);
-			int sString = pref.getInt("scoreSports1900", 0);		
+			int historyScore = pref.getInt("scoreHistory1900", 0);
+			int technologyScore = pref.getInt("scoreTechnology1900", 0);
+			int foodScore = pref.getInt("scoreFood1900", 0);
+			int sportsScore = pref.getInt("scoreSports1900", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
 			// Integer division truncates toward zero, so 70, 80, 90 and 75 sum to 315 and show as
 			// 78, not 78.75. A category with no saved score counts as 0: 100, 100, 100 and 0 give
 			// 75.
-			int finalProgress = combinedProgressString / 4;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");			
 		} else if (yearString.equals("1910")) {
-			int hString = pref.getInt("scoreHistory1910", 0);
-			int tString = pref.getInt("scoreTechnology1910", 0);
-			int fString = pref.getInt("scoreFood1910", 0);
-			int sString = pref.getInt("scoreSports1910", 0);		
+			int historyScore = pref.getInt("scoreHistory1910", 0);
+			int technologyScore = pref.getInt("scoreTechnology1910", 0);
+			int foodScore = pref.getInt("scoreFood1910", 0);
+			int sportsScore = pref.getInt("scoreSports1910", 0);		
 
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");			
 		} else if (yearString.equals("1920")) {
-			int hString = pref.getInt("scoreHistory1920", 0);
-			int tString = pref.getInt("scoreTechnology1920", 0);
-			int fString = pref.getInt("scoreFood1920", 0);
-			int sString = pref.getInt("scoreSports1920", 0);		
+			int historyScore = pref.getInt("scoreHistory1920", 0);
+			int technologyScore = pref.getInt("scoreTechnology1920", 0);
+			int foodScore = pref.getInt("scoreFood1920", 0);
+			int sportsScore = pref.getInt("scoreSports1920", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");
 		} else if (yearString.equals("1930")) {
-			int hString = pref.getInt("scoreHistory1930", 0);
-			int tString = pref.getInt("scoreTechnology1930", 0);
-			int fString = pref.getInt("scoreFood1930", 0);
-			int sString = pref.getInt("scoreSports1930", 0);		
+			int historyScore = pref.getInt("scoreHistory1930", 0);
+			int technologyScore = pref.getInt("scoreTechnology1930", 0);
+			int foodScore = pref.getInt("scoreFood1930", 0);
+			int sportsScore = pref.getInt("scoreSports1930", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");		
 		} else if (yearString.equals("1940")) {
-			int hString = pref.getInt("scoreHistory1940", 0);
-			int tString = pref.getInt("scoreTechnology1940", 0);
-			int fString = pref.getInt("scoreFood1940", 0);
-			int sString = pref.getInt("scoreSports1940", 0);		
+			int historyScore = pref.getInt("scoreHistory1940", 0);
+			int technologyScore = pref.getInt("scoreTechnology1940", 0);
+			int foodScore = pref.getInt("scoreFood1940", 0);
+			int sportsScore = pref.getInt("scoreSports1940", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");
 		} else if (yearString.equals("1950")) {
-			int hString = pref.getInt("scoreHistory1950", 0);
-			int tString = pref.getInt("scoreTechnology1950", 0);
-			int fString = pref.getInt("scoreFood1950", 0);
-			int sString = pref.getInt("scoreSports1950", 0);		
+			int historyScore = pref.getInt("scoreHistory1950", 0);
+			int technologyScore = pref.getInt("scoreTechnology1950", 0);
+			int foodScore = pref.getInt("scoreFood1950", 0);
+			int sportsScore = pref.getInt("scoreSports1950", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");	
 		} else if (yearString.equals("1960")) {
-			int hString = pref.getInt("scoreHistory1960", 0);
-			int tString = pref.getInt("scoreTechnology1960", 0);
-			int fString = pref.getInt("scoreFood1960", 0);
-			int sString = pref.getInt("scoreSports1960", 0);		
+			int historyScore = pref.getInt("scoreHistory1960", 0);
+			int technologyScore = pref.getInt("scoreTechnology1960", 0);
+			int foodScore = pref.getInt("scoreFood1960", 0);
+			int sportsScore = pref.getInt("scoreSports1960", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");	
 		} else if (yearString.equals("1970")) {
-			int hString = pref.getInt("scoreHistory1970", 0);
-			int tString = pref.getInt("scoreTechnology1970", 0);
-			int fString = pref.getInt("scoreFood1970", 0);
-			int sString = pref.getInt("scoreSports1970", 0);		
+			int historyScore = pref.getInt("scoreHistory1970", 0);
+			int technologyScore = pref.getInt("scoreTechnology1970", 0);
+			int foodScore = pref.getInt("scoreFood1970", 0);
+			int sportsScore = pref.getInt("scoreSports1970", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");	
 		} else if (yearString.equals("1980")) {
-			int hString = pref.getInt("scoreHistory1980", 0);
-			int tString = pref.getInt("scoreTechnology1980", 0);
-			int fString = pref.getInt("scoreFood1980", 0);
-			int sString = pref.getInt("scoreSports1980", 0);		
+			int historyScore = pref.getInt("scoreHistory1980", 0);
+			int technologyScore = pref.getInt("scoreTechnology1980", 0);
+			int foodScore = pref.getInt("scoreFood1980", 0);
+			int sportsScore = pref.getInt("scoreSports1980", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");	
 		} else if (yearString.equals("1990")) {
-			int hString = pref.getInt("scoreHistory1990", 0);
-			int tString = pref.getInt("scoreTechnology1990", 0);
-			int fString = pref.getInt("scoreFood1990", 0);
-			int sString = pref.getInt("scoreSports1990", 0);		
+			int historyScore = pref.getInt("scoreHistory1990", 0);
+			int technologyScore = pref.getInt("scoreTechnology1990", 0);
+			int foodScore = pref.getInt("scoreFood1990", 0);
+			int sportsScore = pref.getInt("scoreSports1990", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");	
 		}		
@@ -176,103 +176,103 @@ public class SelectConquestCategory extends Activity implements View.OnClickList
 		// Scores written to "MyPref" while a category screen was open therefore show here without
 		// recreating the activity. This chain must stay in step with the one in onCreate.
 		if (yearString.equals("1900")) {
-			int hString = pref.getInt("scoreHistory1900", 0);
-			int tString = pref.getInt("scoreTechnology1900", 0);
-			int fString = pref.getInt("scoreFood1900", 0);
-			int sString = pref.getInt("scoreSports1900", 0);		
+			int historyScore = pref.getInt("scoreHistory1900", 0);
+			int technologyScore = pref.getInt("scoreTechnology1900", 0);
+			int foodScore = pref.getInt("scoreFood1900", 0);
+			int sportsScore = pref.getInt("scoreSports1900", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");			
 		} else if (yearString.equals("1910")) {
-			int hString = pref.getInt("scoreHistory1910", 0);
-			int tString = pref.getInt("scoreTechnology1910", 0);
-			int fString = pref.getInt("scoreFood1910", 0);
-			int sString = pref.getInt("scoreSports1910", 0);		
+			int historyScore = pref.getInt("scoreHistory1910", 0);
+			int technologyScore = pref.getInt("scoreTechnology1910", 0);
+			int foodScore = pref.getInt("scoreFood1910", 0);
+			int sportsScore = pref.getInt("scoreSports1910", 0);		
 
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");			
 		} else if (yearString.equals("1920")) {
-			int hString = pref.getInt("scoreHistory1920", 0);
-			int tString = pref.getInt("scoreTechnology1920", 0);
-			int fString = pref.getInt("scoreFood1920", 0);
-			int sString = pref.getInt("scoreSports1920", 0);		
+			int historyScore = pref.getInt("scoreHistory1920", 0);
+			int technologyScore = pref.getInt("scoreTechnology1920", 0);
+			int foodScore = pref.getInt("scoreFood1920", 0);
+			int sportsScore = pref.getInt("scoreSports1920", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");
 		} else if (yearString.equals("1930")) {
-			int hString = pref.getInt("scoreHistory1930", 0);
-			int tString = pref.getInt("scoreTechnology1930", 0);
-			int fString = pref.getInt("scoreFood1930", 0);
-			int sString = pref.getInt("scoreSports1930", 0);		
+			int historyScore = pref.getInt("scoreHistory1930", 0);
+			int technologyScore = pref.getInt("scoreTechnology1930", 0);
+			int foodScore = pref.getInt("scoreFood1930", 0);
+			int sportsScore = pref.getInt("scoreSports1930", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");		
 		} else if (yearString.equals("1940")) {
-			int hString = pref.getInt("scoreHistory1940", 0);
-			int tString = pref.getInt("scoreTechnology1940", 0);
-			int fString = pref.getInt("scoreFood1940", 0);
-			int sString = pref.getInt("scoreSports1940", 0);		
+			int historyScore = pref.getInt("scoreHistory1940", 0);
+			int technologyScore = pref.getInt("scoreTechnology1940", 0);
+			int foodScore = pref.getInt("scoreFood1940", 0);
+			int sportsScore = pref.getInt("scoreSports1940", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");
 		} else if (yearString.equals("1950")) {
-			int hString = pref.getInt("scoreHistory1950", 0);
-			int tString = pref.getInt("scoreTechnology1950", 0);
-			int fString = pref.getInt("scoreFood1950", 0);
-			int sString = pref.getInt("scoreSports1950", 0);		
+			int historyScore = pref.getInt("scoreHistory1950", 0);
+			int technologyScore = pref.getInt("scoreTechnology1950", 0);
+			int foodScore = pref.getInt("scoreFood1950", 0);
+			int sportsScore = pref.getInt("scoreSports1950", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");	
 		} else if (yearString.equals("1960")) {
-			int hString = pref.getInt("scoreHistory1960", 0);
-			int tString = pref.getInt("scoreTechnology1960", 0);
-			int fString = pref.getInt("scoreFood1960", 0);
-			int sString = pref.getInt("scoreSports1960", 0);		
+			int historyScore = pref.getInt("scoreHistory1960", 0);
+			int technologyScore = pref.getInt("scoreTechnology1960", 0);
+			int foodScore = pref.getInt("scoreFood1960", 0);
+			int sportsScore = pref.getInt("scoreSports1960", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");	
 		} else if (yearString.equals("1970")) {
-			int hString = pref.getInt("scoreHistory1970", 0);
-			int tString = pref.getInt("scoreTechnology1970", 0);
-			int fString = pref.getInt("scoreFood1970", 0);
-			int sString = pref.getInt("scoreSports1970", 0);		
+			int historyScore = pref.getInt("scoreHistory1970", 0);
+			int technologyScore = pref.getInt("scoreTechnology1970", 0);
+			int foodScore = pref.getInt("scoreFood1970", 0);
+			int sportsScore = pref.getInt("scoreSports1970", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");	
 		} else if (yearString.equals("1980")) {
-			int hString = pref.getInt("scoreHistory1980", 0);
-			int tString = pref.getInt("scoreTechnology1980", 0);
-			int fString = pref.getInt("scoreFood1980", 0);
-			int sString = pref.getInt("scoreSports1980", 0);		
+			int historyScore = pref.getInt("scoreHistory1980", 0);
+			int technologyScore = pref.getInt("scoreTechnology1980", 0);
+			int foodScore = pref.getInt("scoreFood1980", 0);
+			int sportsScore = pref.getInt("scoreSports1980", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");	
 		} else if (yearString.equals("1990")) {
-			int hString = pref.getInt("scoreHistory1990", 0);
-			int tString = pref.getInt("scoreTechnology1990", 0);
-			int fString = pref.getInt("scoreFood1990", 0);
-			int sString = pref.getInt("scoreSports1990", 0);		
+			int historyScore = pref.getInt("scoreHistory1990", 0);
+			int technologyScore = pref.getInt("scoreTechnology1990", 0);
+			int foodScore = pref.getInt("scoreFood1990", 0);
+			int sportsScore = pref.getInt("scoreSports1990", 0);		
 		
-			int combinedProgressString = hString + tString + fString + sString;
-			int finalProgress = combinedProgressString / 4;
+			int combinedProgress = historyScore + technologyScore + foodScore + sportsScore;
+			int finalProgress = combinedProgress / 4;
 			progressBar1.setProgress(finalProgress);
 			label1.setText(yearString + " - " + finalProgress + "%");	
 		}		  
